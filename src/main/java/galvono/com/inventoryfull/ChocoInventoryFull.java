@@ -61,6 +61,7 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
 				this.emptySlotCount = this.getConfig().getInt("emptyslot");
 				
 				sender.sendMessage("ChocoInventoryFull reloaded");
+				return true;
 			}
 			if(args[0].equalsIgnoreCase("debug")) {
 				if(!(sender instanceof Player)) {
@@ -72,6 +73,7 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
 				Player p = (Player) sender;
 				int openSlots = ChocoInventoryFull.getOpenSlots(p);
 				p.sendMessage("inventory size" + openSlots);
+				return true;
 			}
 		}
 		return false;
@@ -126,7 +128,7 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
 
     	PlayerInventory inventory = p.getInventory();
 
-    	for(int slot = 0; slot < 35; slot++)
+    	for(int slot = 0; slot < 36; slot++)
     	{
     		// A slot counts as open when it holds nothing or holds AIR.
     		if((inventory.getItem(slot) == null) || inventory.getItem(slot).getType().equals(Material.AIR)) {
