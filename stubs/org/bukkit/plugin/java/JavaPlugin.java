@@ -31,7 +31,7 @@ public abstract class JavaPlugin {
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
 			Files.copy(in, new File(dataFolder, "config.yml").toPath());
 		} catch (FileAlreadyExistsException e) {
-			return;
+			// A config.yml already there is kept.
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
