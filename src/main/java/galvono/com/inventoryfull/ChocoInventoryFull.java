@@ -80,7 +80,7 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.LOWEST)
-	public void BlockBreak(BlockBreakEvent e) {
+	public void onBlockBreak(BlockBreakEvent e) {
         Player p = e.getPlayer();
 
         // firstEmpty() returns -1 when no slot is empty. Returning here means a full inventory
@@ -90,7 +90,7 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
         	return;
         }
 
-        this.checkInvAlmostFulL(p);
+        this.checkInvAlmostFull(p);
     }
       
     @EventHandler (priority = EventPriority.LOWEST)
@@ -107,10 +107,10 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
     	    return;
     	}
     	
-    	this.checkInvAlmostFulL(p);
+    	this.checkInvAlmostFull(p);
     }
     
-    public void checkInvAlmostFulL(Player p) {
+    public void checkInvAlmostFull(Player p) {
        int openSlots = ChocoInventoryFull.getOpenSlots(p);
     	 // The threshold is inclusive. With emptyslot 3, a player with 3 or fewer open slots is
     	 // warned, and {available} shows the count, for example "2".
