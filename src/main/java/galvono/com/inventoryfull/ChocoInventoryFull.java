@@ -115,9 +115,8 @@ public final class ChocoInventoryFull extends JavaPlugin implements Listener {
     	 // The threshold is inclusive. With emptyslot 3, a player with 3 or fewer open slots is
     	 // warned, and {available} shows the count, for example "2".
     	 if (openSlots <= this.emptySlotCount) {
-    		String configmessage = this.almostfullMessage;
-	        String message = configmessage.replace("{available}",  openSlots + "");
-    		this.sendNotif(p, String.valueOf(message));
+	        String message = this.almostfullMessage.replace("{available}",  openSlots + "");
+    		this.sendNotif(p, message);
     		return;
     	}
     }
